@@ -1,0 +1,6 @@
+package com.ixnenia.penza.data
+
+enum class Theme {
+    WHITE,
+    DARK
+}
