@@ -112,12 +112,12 @@ class PenzaTest {
         val app = RuntimeEnvironment.getApplication()
         RuntimeEnvironment.setQualifiers("+night")
         assertEquals(Theme.DARK, app.getCurrentOSTheme())
-        assertFalse(app.isOSNightModeSupport())
+        assertTrue(app.isOSNightModeSupport())
         RuntimeEnvironment.setQualifiers("+notnight")
         assertEquals(Theme.WHITE, app.getCurrentOSTheme())
         app.resources.configuration.uiMode = Configuration.UI_MODE_TYPE_NORMAL or Configuration.UI_MODE_NIGHT_UNDEFINED
         assertNull(app.getCurrentOSTheme())
-        assertTrue(app.isOSNightModeSupport())
+        assertFalse(app.isOSNightModeSupport())
 
         val powerManager = shadowOf(app.getSystemService(PowerManager::class.java))
         powerManager.setIsPowerSaveMode(true)
@@ -147,6 +147,7 @@ class PenzaTest {
         assertEquals(View.INVISIBLE, text.visibility)
         text.setTextAndVisibility("Penza")
         assertEquals("Penza", text.text.toString())
+        assertEquals(View.VISIBLE, text.visibility)
     }
 
     @Test

@@ -77,8 +77,8 @@ fun TextView.tintTextReverse() {
 fun Context.isOSNightModeSupport(): Boolean {
     val isNightModeSupport = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
-    // True only when night mode is undefined; an explicit yes or no returns false.
-    return isNightModeSupport == Configuration.UI_MODE_NIGHT_UNDEFINED
+    // True when the system sets night mode to yes or no; false when it is undefined.
+    return isNightModeSupport != Configuration.UI_MODE_NIGHT_UNDEFINED
 }
 
 fun Context.getCurrentOSTheme(): Theme? {

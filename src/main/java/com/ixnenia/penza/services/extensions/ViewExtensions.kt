@@ -36,13 +36,14 @@ fun View.setEnabledHierarchically(isEnabled: Boolean) {
 }
 
 /**
- * Null hides the view (GONE by default). A non-null text does not restore visibility.
+ * Null hides the view (GONE by default). A non-null text is set and shows the view.
  */
 fun TextView.setTextAndVisibility(text: String?, visibilityType: Int = View.GONE) {
     if (text == null) {
         this.visibility = visibilityType
     } else {
         this.text = text
+        this.visibility = View.VISIBLE
     }
 }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Starts with one span; the real span count is set at the first layout, once the width is known.
+ * Starts with one span; the real span count is set at the first layout with a known size.
  */
 class ThemePickerLayoutManager(context: Context, columnWidth: Int) : GridLayoutManager(context, 1) {
 
@@ -28,7 +28,7 @@ class ThemePickerLayoutManager(context: Context, columnWidth: Int) : GridLayoutM
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
         // Fit as many columns of the requested width as the available space allows
-        if (columnWidthChanged && columnWidth > 0) {
+        if (columnWidthChanged && columnWidth > 0 && width > 0 && height > 0) {
             val totalSpace = if (orientation == RecyclerView.VERTICAL) {
                 width - paddingRight - paddingLeft
             } else {
