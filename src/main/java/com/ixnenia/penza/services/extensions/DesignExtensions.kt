@@ -75,10 +75,10 @@ fun TextView.tintTextReverse() {
 }
 
 fun Context.isOSNightModeSupport(): Boolean {
-    val isNightModeSupport = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+    val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 
     // True when the system sets night mode to yes or no; false when it is undefined.
-    return isNightModeSupport != Configuration.UI_MODE_NIGHT_UNDEFINED
+    return currentNightMode != Configuration.UI_MODE_NIGHT_UNDEFINED
 }
 
 fun Context.getCurrentOSTheme(): Theme? {
